@@ -1,0 +1,37 @@
+package com.elmerel.oec.jsp.tagext.imars;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * <p>
+ * This tag expects this tag to be inside a imarsTag. It grabs the
+ * ImarsAPITag from the context and then grabs the index xml from the
+ * ImarsAPITag. The index xml is written out
+ * 
+ */
+public class IdxXMLTag extends TagSupport {
+
+    public int doStartTag() {
+
+        writeXML();
+
+        return SKIP_BODY;
+    }
+
+    private void writeXML() {
+
+        try {
+            ImarsAPITag apiTag = (ImarsAPITag) findAncestorWithClass(this,
+                Class.forName("com.elmerel.oec.jsp.tagext.imars.ImarsAPITag"));
+            pageContext.getOut().print(apiTag.getIndexEntryXML());
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
+
+/** vim: set ts=3 sw=3 et: */

@@ -1,0 +1,34 @@
+package com.elmerel.oec.jsp.tagext.lookups;
+
+import com.elmerel.oec.jsp.tagext.SetAttributeTag;
+
+import javax.servlet.jsp.tagext.TagSupport;
+
+public class SetPreviousEuTag extends SetAttributeTag {
+
+	/* (non-Javadoc)
+	 * @see javax.servlet.jsp.tagext.Tag#doStartTag()
+	 */
+	public int doStartTag() {
+		this.setPreviousEu();
+		return this.SKIP_BODY;
+      }
+	
+	/**
+	 * Places the previousEu of the enclosing LookupsTag
+	 * in the requested scope with the given key.
+	 */
+	private void setPreviousEu() {
+		try {
+			LookupsTag lookupsTag =
+				(LookupsTag) TagSupport.findAncestorWithClass(
+					this,
+					Class.forName("com.elmerel.oec.jsp.tagext.lookups.LookupsTag"));
+
+			this.setAttribute(this.getAttributeName(),
+				new Integer(lookupsTag.getPreviousEu()), this.getScope());
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.elmerel.oec.pptec;
+
+class PPTECItemBeanClosure
+{
+}
