@@ -1,0 +1,18 @@
+create table oecx_article (article_id integer, article_type_id integer, xml_title varchar(500), sort_title varchar(200), xlevel varchar(2));
+create table oecx_edit_unit (edit_unit_id integer, article_id integer, seq_nbr integer, xml_content clob, xml_first_para clob);
+create table oecx_section (edit_unit_id integer, article_id integer, seq_nbr integer, section_seq_nbr integer, tockey integer, toc_id integer, xml_content clob, xml_first_para clob);
+create table oecx_toc (article_id integer, xml_content clob);
+create table oecx_article_ref_lookups (ref_id integer, edit_unit_id integer, tockey integer);
+create table oecx_index_entry (idx_struct_id integer, edit_unit_id integer, entry_head_text varchar(500), has_content integer, xml_index_entry clob, xml_topic_map clob);
+create table oecx_index_hook_lookups (hook_id integer, idx_struct_id integer, edit_unit_id integer, tockey integer);
+create table oecx_imars_title (seq_nbr integer, idx_struct_id integer, hd_wd_id integer, element_id integer, post integer, term_sgml varchar(500), ident_sgml varchar(500), term_search varchar(500));
+create table oecx_binary (binary_id integer, binary_type integer, filename varchar(200), width integer, height integer, thumbnail_width integer, thumbnail_height integer, binary blob, thumbnail_binary blob);
+create table oecx_mini_thumb (binary_id integer, binary blob);
+create table oecx_xml_assembly (xml_assembly_id integer, xml_title varchar(500), sort_title varchar(200), thumbnail_caption varchar(500), xml_content clob, html_content clob);
+create table oecx_xml_assembly_def (xml_assembly_id integer, binary_id integer);
+create table oecx_alpha (edit_unit_id integer, seq integer, article_type_id integer, sort_title varchar(200), browse_title varchar(500));
+create table oecx_alpha_annals (author_id integer, xml_browse_author varchar(200));
+create table oecx_alpha_annals_info (author_id integer, edit_unit_id integer);
+create table oecx_author_info (auth_id integer, xml_author_info clob);
+create table oecx_daily_content_eu_lookups (month integer, day integer, edit_unit_id integer);
+create table oecx_subject_lookups (subject_id integer, eb_article_id integer, ebi_article_id integer, ebk_article_id integer, concise_article_id integer);

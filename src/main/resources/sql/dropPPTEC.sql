@@ -1,0 +1,1 @@
+drop table if exists oecx_imars_browse_view;
