@@ -40,6 +40,8 @@ insert into oecx_section values (1030, 103, 1, 1, 41, null, '<section><title>Ber
 insert into oecx_section values (1040, 104, 1, 1, 51, null, '<section><title>Draft article</title><firstpar>Not yet published.</firstpar></section>', null);
 insert into oecx_section values (1100, 110, 1, 1, 61, null, '<section><title>Marie Curie</title><firstpar>Marie Curie was a physicist.</firstpar></section>', null);
 insert into oecx_section values (1110, 111, 1, 1, 71, null, '<section><title>Volcano</title><firstpar>A volcano is an opening in the crust.</firstpar></section>', null);
+insert into oecx_section values (1200, 120, 1, 1, 81, null, '<section><title>Lion</title><p>The lion is a big cat.</p></section>', null);
+insert into oecx_section values (1210, 121, 1, 1, 91, null, '<section><title>Zebra</title><p>The zebra has stripes.</p></section>', null);
 insert into oecx_toc values (100, '<toc><tocentry eu="1001" tockey="11">Introduction</tocentry><tocentry eu="1001" tockey="12">Geography</tocentry><tocentry eu="1002" tockey="21">History</tocentry><tocentry eu="1002" tockey="22">Modern Paris</tocentry></toc>');
 insert into oecx_article_ref_lookups values (701, 1001, 12);
 insert into oecx_index_entry values (301, 1001, 'Paris', 1, '<indexentry><entry>Paris</entry><ref eu="1001">capital of France</ref><ref eu="1600">Eiffel Tower</ref></indexentry>', '<topicmap><tmap type="Article"><tmentry eu="1001">Paris</tmentry></tmap><tmap type="Images"><tmentry bin="2">Eiffel Tower at night</tmentry></tmap><tmap type="Maps"><tmentry bin="1">Plan of Paris</tmentry></tmap></topicmap>');
