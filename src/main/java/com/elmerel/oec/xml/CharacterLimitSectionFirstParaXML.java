@@ -98,9 +98,9 @@ public class CharacterLimitSectionFirstParaXML implements ContentHandler {
         delegate.characters(body, start, x);
         
         if(!Character.isLetterOrDigit(s.charAt(x-1))) {
-        	delegate.characters(new char[]{}, 0, 1);
+        	delegate.characters(new char[]{' '}, 0, 1);
         }
-        delegate.characters(new char[]{}, 0, 1);
+        delegate.characters(new char[]{'\u2026'}, 0, 1);
     }
     
     /**<code>startElement</code> - filter anything other than preformatted

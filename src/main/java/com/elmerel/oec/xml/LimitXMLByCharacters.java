@@ -116,11 +116,11 @@ public class LimitXMLByCharacters
         // Only when the cut text does not end on a letter or digit.
         if (len > 0 && !Character.isLetterOrDigit(value.charAt(len - 1)))
         {
-            delegate.characters(new char[] {}, 0, 1);
+            delegate.characters(new char[] {' '}, 0, 1);
         }
 
         // Marks the end of the truncated text.
-        delegate.characters(new char[] {}, 0, 1);
+        delegate.characters(new char[] {'\u2026'}, 0, 1);
     }
 
     /**
