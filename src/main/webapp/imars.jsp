@@ -1,5 +1,5 @@
 <%-- The IMARS data of an edit unit (?eu=) or an index reference (?idxref=), as XML. --%>
-<%@ page contentType="text/xml; charset=UTF-8" import="com.elmerel.oec.util.OECType" %>
+<%@ page trimDirectiveWhitespaces="true" contentType="text/xml; charset=UTF-8" import="com.elmerel.oec.util.OECType" %>
 <%@ taglib uri="http://www.elmerel.com/oec/tags" prefix="oec" %>
 <oec:lookupIdFromRequest><oec:setLookupId attributeName="lookupId"/><oec:setIdType attributeName="idType"/></oec:lookupIdFromRequest>
 <imars>

@@ -5,7 +5,7 @@
   <xsl:template match="/">
     <ul class="toc">
       <xsl:for-each select="//tocentry">
-        <li><a href="article?eu={@eu}&amp;tockey={@tockey}"><xsl:value-of select="."/></a></li>
+        <li><a href="article?eu={@eu}&amp;tocid={@tocid}"><xsl:value-of select="."/></a></li>
       </xsl:for-each>
     </ul>
   </xsl:template>

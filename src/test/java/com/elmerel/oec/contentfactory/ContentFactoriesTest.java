@@ -60,7 +60,7 @@ public class ContentFactoriesTest extends BaseOecDatabaseTest {
 
     public void testTocHtml() throws Exception {
         String html = text(get(new BcdOecTocHtmlContentIdentifier(100)));
-        assertTrue(html, html.contains("<a href=\"article?eu=1002&amp;tockey=22\">Modern Paris</a>"));
+        assertTrue(html, html.contains("<a href=\"article?eu=1002&amp;tocid=504\">Modern Paris</a>"));
     }
 
     public void testXmlFactories() throws Exception {

@@ -60,7 +60,7 @@ public class XmlBeansTest extends BaseOecDatabaseTest {
     public void testIndexBeans() throws Exception {
         TocXML toc = new TocXML();
         toc.setId(100);
-        assertTrue(write(toc).contains("<tocentry eu=\"1002\" tockey=\"22\">Modern Paris</tocentry>"));
+        assertTrue(write(toc).contains("<tocentry eu=\"1002\" tockey=\"22\" tocid=\"504\">Modern Paris</tocentry>"));
         assertTrue(write(new IndexEntryXML(301)).startsWith("<indexentry><entry>Paris</entry>"));
         IdxIdTopicMapXML topicMap = new IdxIdTopicMapXML();
         topicMap.setIdxid(302);
