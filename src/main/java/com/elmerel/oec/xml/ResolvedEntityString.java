@@ -34,10 +34,10 @@ public class ResolvedEntityString
         xreader.setEntityResolver(new BritannicaEntityResolver());
         xreader.setContentHandler(this);
 
-        XmlWrapperReader reader = new XmlWrapperReader("");
-        reader.getReaderList().add(new StringReader(""));
+        XmlWrapperReader reader = new XmlWrapperReader("resolved");
+        reader.getReaderList().add(new StringReader("<resolved>"));
         reader.getReaderList().add(new StringReader(unresolved));
-        reader.getReaderList().add(new StringReader(""));
+        reader.getReaderList().add(new StringReader("</resolved>"));
 
         xreader.parse(new InputSource(reader));
     }
