@@ -149,8 +149,9 @@ public class LookupsSingleton
      */
     public int[] getArticleIdAndSeqNbr(int editUnitId)
     {
-        int[] row = queryRow(SQL_GET_ARTICLE_ID_AND_SEQ_NBR, new int[] {editUnitId}, 2);
-        return (row == null ? new int[] {-1, -1} : row);
+        Object[] row = queryRow(SQL_GET_ARTICLE_ID_AND_SEQ_NBR, new int[] {editUnitId}, 2);
+        return (row == null ? new int[] {-1, -1}
+            : new int[] {((Number) row[0]).intValue(), ((Number) row[1]).intValue()});
     }
 
     /**
@@ -221,37 +222,19 @@ public class LookupsSingleton
 
     private Integer queryInt(String sql, int[] params)
     {
-        int[] row = queryRow(sql, params, 1);
-        return (row == null ? null : new Integer(row[0]));
+        Object[] row = queryRow(sql, params, 1);
+        return (row == null ? null : new Integer(((Number) row[0]).intValue()));
     }
 
     private String queryString(String sql, int id)
     {
-        Connection conn = null;
-        PreparedStatement pstmt = null;
-        ResultSet rset = null;
-        try
-        {
-            conn = DriverManager.getConnection(OecConfigurator.getInstance().getOecDbURL());
-            pstmt = conn.prepareStatement(sql);
-            pstmt.setInt(1, id);
-            rset = pstmt.executeQuery();
-            return (rset.next() ? rset.getString(1) : null);
-        }
-        catch (SQLException ex)
-        {
-            _log.error("lookup failed for id " + id + ": " + sql, ex);
-            return null;
-        }
-        finally
-        {
-            close(conn, pstmt, rset);
-        }
+        Object[] row = queryRow(sql, new int[] {id}, 1);
+        return (row == null ? null : row[0].toString());
     }
 
     // the first columns of the first row, or null when there is no row or
     // its first column is null
-    private int[] queryRow(String sql, int[] params, int columns)
+    private Object[] queryRow(String sql, int[] params, int columns)
     {
         Connection conn = null;
         PreparedStatement pstmt = null;
@@ -265,18 +248,14 @@ public class LookupsSingleton
                 pstmt.setInt(i + 1, params[i]);
             }
             rset = pstmt.executeQuery();
-            if (!rset.next())
+            if (!rset.next() || rset.getObject(1) == null)
             {
                 return null;
             }
-            int[] row = new int[columns];
+            Object[] row = new Object[columns];
             for (int i = 0; i < columns; i++)
             {
-                row[i] = rset.getInt(i + 1);
-                if (i == 0 && rset.wasNull())
-                {
-                    return null;
-                }
+                row[i] = rset.getObject(i + 1);
             }
             return row;
         }

@@ -40,10 +40,6 @@ public abstract class TextElement extends ContentElement {
         return text.toString();
     }
 
-    public String toString() {
-        return _text;
-    }
-
     public byte[] getAsByteArray() {
         try {
             return _text.getBytes("UTF-8");
