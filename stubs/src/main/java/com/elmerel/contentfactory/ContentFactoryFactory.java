@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -25,7 +27,18 @@ public class ContentFactoryFactory {
 
     private static final Category _log = Category.getInstance(ContentFactoryFactory.class);
 
-    public static ContentFactory get(String name) throws ContentFactoryException {
+    private static final Map _registry = new HashMap();
+
+    public static synchronized ContentFactory get(String name) throws ContentFactoryException {
+        ContentFactory factory = (ContentFactory) _registry.get(name);
+        if (factory == null) {
+            factory = create(name);
+            _registry.put(name, factory);
+        }
+        return factory;
+    }
+
+    private static ContentFactory create(String name) throws ContentFactoryException {
         final List factories = createFactories(name);
         return new ContentFactory() {
             public ContentElement getContentElement(ContentIdentifier cid) throws ContentFactoryException {

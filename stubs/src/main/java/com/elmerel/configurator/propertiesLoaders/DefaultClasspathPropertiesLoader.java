@@ -19,6 +19,8 @@ public class DefaultClasspathPropertiesLoader {
 
     private static String _customResourceName = null;
 
+    private static final DefaultClasspathPropertiesLoader _shared = new DefaultClasspathPropertiesLoader();
+
     private Properties _properties = null;
     private String _loadedCustomName = null;
 
@@ -54,7 +56,6 @@ public class DefaultClasspathPropertiesLoader {
         if (value == null) {
             return null;
         }
-        DefaultClasspathPropertiesLoader loader = new DefaultClasspathPropertiesLoader();
         StringBuffer result = new StringBuffer();
         int pos = 0;
         int start;
@@ -64,7 +65,7 @@ public class DefaultClasspathPropertiesLoader {
                 break;
             }
             result.append(value.substring(pos, start));
-            String replacement = loader.getProperty(value.substring(start + 2, end));
+            String replacement = _shared.getProperty(value.substring(start + 2, end));
             result.append(replacement == null ? "" : replacement);
             pos = end + 1;
         }
