@@ -11,14 +11,10 @@ import java.util.Vector;
 public class RWareSearchImplProperties {
 
     private Vector _contentTypes;
-    private String _hostname;
-    private int[] _ports;
     private int _maxResults;
 
     public RWareSearchImplProperties(Vector contentTypes, String hostname, int[] ports, int maxResults) {
         _contentTypes = contentTypes;
-        _hostname = hostname;
-        _ports = ports;
         _maxResults = maxResults;
     }
 
