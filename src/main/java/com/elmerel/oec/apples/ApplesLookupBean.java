@@ -237,6 +237,11 @@ public class ApplesLookupBean {
                 } else if ("concise_article_id".equals(_appleType)) {
                     articleId = (getEbcArticleId() == null) ? getArticleId(getEbcEu()) : getEbcArticleId();
                 }
+                if (articleId == null) {
+                    // no article for the edit unit: nothing to look up
+                    _isProcessed = true;
+                    return;
+                }
                 
                 conn = DriverManager.getConnection(dbUrl);
                 

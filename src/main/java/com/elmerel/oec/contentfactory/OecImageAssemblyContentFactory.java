@@ -76,7 +76,9 @@ public class OecImageAssemblyContentFactory implements ContentFactory, ContentId
 			ps.setInt(1, assemblyId);
 			rs = ps.executeQuery();
 
-			rs.next();
+			if( !rs.next() || rs.getClob(1) == null ) {
+				return null;
+			}
 
 			return new HtmlElement(cid, rs.getClob(1).getCharacterStream());
 

@@ -129,7 +129,8 @@ public class OecImageAssetContentFactory
         String mime = null;
         switch (rs.getInt(2))
         {
-          case 1: mime = "image/gif"; break;
+          // scaled images are re-encoded as JPEG
+          case 1: mime = (getScale() > 0) ? "image/jpeg" : "image/gif"; break;
           default: mime = "image/jpeg"; break;
         }
         elem.setMimeType(mime);
@@ -234,6 +235,8 @@ public class OecImageAssetContentFactory
       {
         scale = (double)maxDim/(double)image.getWidth(null);
       }
+      // smaller images are not enlarged
+      scale = Math.min(scale, 1.0d);
 
       // Get the new dimensions
       int scaledW = (int)(scale*image.getWidth(null));

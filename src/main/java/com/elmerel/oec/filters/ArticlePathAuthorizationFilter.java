@@ -69,7 +69,16 @@ public class ArticlePathAuthorizationFilter implements Filter {
         if ( _log.isDebugEnabled() ) {
             _log.debug("requested articleType:" + requestedArticleType);
         }
-        int articleTypeId = getArticleTypeId(Integer.parseInt(editUnitId));
+        // none of the article paths: no article type to check against
+        if (requestedArticleType == null) {
+            return false;
+        }
+        int articleTypeId;
+        try {
+            articleTypeId = getArticleTypeId(Integer.parseInt(editUnitId));
+        } catch (NumberFormatException ex) {
+            return false;
+        }
         if ( _log.isDebugEnabled() ) {
             _log.debug("articleTypeId for eu:" + articleTypeId);
         }

@@ -31,13 +31,12 @@ public class BCDOECHtmlScrubber extends OECHtmlScrubber implements Scrubber {
           substString.append("width=\"").append(String.valueOf(width)).append("\" ");
           substString.append("height=\"").append(String.valueOf(height)).append("\" ");
           substString.append("arthref=\"").append(getAssemblyPath()).append("?id=").append(assemblyId).append("\">");
-
-          if ( closeMe )
-            substString.append("</a>");
         }
       } catch ( Exception ex ) {
         _log.error("assemblyScrub exception for lookups.getFirstBinaryForAssemblyId where id is " + assemblyId, ex);
       }
+      if ( closeMe )
+        substString.append("</a>");
       setScrubBuffer(regexp.subst(getScrubBuffer(), substString.toString(),RE.REPLACE_FIRSTONLY));
     }
   }

@@ -14,10 +14,10 @@ public class ClassicsParser {
     _log.debug("performing classics substitution");
     try { 
       // tags like: <classic eu="66343"> </classic>
-      String pattern = "<classic eu=\"(\\d*)\">\\s*</classic>";
+      String pattern = "<classic eu=\"(\\d+)\">\\s*</classic>";
       article = replaceClassicsPattern( article, pattern );
       // tags like: <classic eu="66343"/>
-      pattern = "<classic eu=\"(\\d*)\"/>";
+      pattern = "<classic eu=\"(\\d+)\"/>";
       article = replaceClassicsPattern( article, pattern );
       
       return article;

@@ -128,14 +128,16 @@ public class OECHtmlScrubber implements Scrubber {
     }
   }
   protected void binaryScrub() throws RESyntaxException { 
-    binaryScrub("<a href=\"topic\\?asset_id=(\\d*)\">.*?</a>", true); 
-    binaryScrub("<a href=\"topic\\?bin_id=(\\d*)\">.*?</a>", true); 
+    binaryScrub("<a href=\"topic\\?asset_id=(\\d*)\">(.*?)</a>", true); 
+    binaryScrub("<a href=\"topic\\?bin_id=(\\d*)\">(.*?)</a>", true); 
   }
   protected void binaryScrub( String pattern, boolean closeMe ) throws RESyntaxException { 
     if ( _log.isDebugEnabled() ) _log.debug("binaryScrub pattern '" + pattern + "'");
     RE regexp = new RE(pattern,RE.MATCH_CASEINDEPENDENT);
     while( regexp.match(getScrubBuffer()) ) { 
       String binId = regexp.getParen(1);
+      // the link text stays where no thumbnail replaces it
+      String linkText = regexp.getParen(2);
       StringBuffer substString = new StringBuffer();
       substString.append("<a href=\"").append(getBinaryPath());
       substString.append("?id=").append(binId).append("&type=I");
@@ -151,12 +153,14 @@ public class OECHtmlScrubber implements Scrubber {
           substString.append("width=\"").append(String.valueOf(width)).append("\" ");
           substString.append("height=\"").append(String.valueOf(height)).append("\" ");
           substString.append(">");
-          if ( closeMe )
-            substString.append("</a>");
+          linkText = "";
         }
       } catch ( Exception ex ) {
         _log.error("binaryScrub exception for lookups.getBinaryForBinId where id is " +binId, ex);
       }
+      substString.append(linkText);
+      if ( closeMe )
+        substString.append("</a>");
       setScrubBuffer(regexp.subst(getScrubBuffer(), substString.toString(),RE.REPLACE_FIRSTONLY));
     }
   }
@@ -186,13 +190,12 @@ public class OECHtmlScrubber implements Scrubber {
           substString.append("width=\"").append(String.valueOf(width)).append("\" ");
           substString.append("height=\"").append(String.valueOf(height)).append("\" ");
           substString.append(">");
-
-          if ( closeMe )
-            substString.append("</a>");
         }
       } catch ( Exception ex ) {
         _log.error("assemblyScrub exception for lookups.getFirstBinaryForAssemblyId where id is " + assemblyId, ex);
       }
+      if ( closeMe )
+        substString.append("</a>");
       setScrubBuffer(regexp.subst(getScrubBuffer(), substString.toString(),RE.REPLACE_FIRSTONLY));
     }
   }

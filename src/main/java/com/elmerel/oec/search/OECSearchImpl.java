@@ -87,6 +87,7 @@ public abstract class OECSearchImpl implements OECSearcher {
             query = QueryParser.parseQuery(searchTerm);
         } catch (QueryParserException qpe) {
             log.error("Could not parse query", qpe);
+            return new String[0];
         }
         if (searchField != null) {
             query = new Fielded(searchField, (QueryTreeNode) query, null);
@@ -100,6 +101,9 @@ public abstract class OECSearchImpl implements OECSearcher {
             articleRSet = (ArticleResultSet) resultSets.get(searchOver);
         } catch (Exception e) {
             log.error("RetrievalWare QueryServer failed", e);
+        }
+        if (articleRSet == null) {
+            return new String[0];
         }
         String[] articleIDs = parseIds(articleRSet.getSQLIDList());
         return articleIDs;

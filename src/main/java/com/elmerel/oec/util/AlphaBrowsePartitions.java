@@ -168,7 +168,7 @@ public class AlphaBrowsePartitions
         return _ebkPartition;
     }
     
-    public static AlphaBrowsePartitions instance()
+    public static synchronized AlphaBrowsePartitions instance()
     {
         if (null == _instance)
         {

@@ -36,10 +36,10 @@ public class FormatType
     {
         FormatType retVal = (FormatType)_myHash.get (name);
 
-        // Try upper case
+        // Try lower case, as the names are registered
         if (retVal == null)
         {
-            retVal = (FormatType)_myHash.get (name.toUpperCase ());
+            retVal = (FormatType)_myHash.get (name.toLowerCase ());
         }
 
         return retVal;

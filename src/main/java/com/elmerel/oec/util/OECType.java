@@ -157,9 +157,9 @@ public class OECType implements Serializable {
 		 // first just see if you can find it as is
 		 OECType retVal = (OECType)_myHash.get(myOecType);
 
-		 // if not OK this is it, try it in upper case
+		 // if not OK this is it, try it in lower case, as the names are registered
 		 if (retVal == null)
-			 retVal = (OECType)_myHash.get(myOecType.toUpperCase());
+			 retVal = (OECType)_myHash.get(myOecType.toLowerCase());
 		 return retVal;
 	 } // forName
 	 

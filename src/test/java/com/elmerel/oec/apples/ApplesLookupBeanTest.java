@@ -33,5 +33,10 @@ public class ApplesLookupBeanTest extends BaseOecDatabaseTest {
         bean.process();
         assertNull(bean.getEbArticleId());
         assertNull(bean.getEbEu());
+
+        bean.setEbEu(new Integer(9999));
+        bean.process();
+        assertNull(bean.getEbArticleId());
+        assertTrue(bean.isProcessed());
     }
 }

@@ -7,6 +7,7 @@ import com.elmerel.contentfactory.ContentFactoryFactory;
 import com.elmerel.contentfactory.ContentIdentifier;
 import com.elmerel.contentfactory.identifiers.URLIdentifier;
 import com.elmerel.oec.BaseOecDatabaseTest;
+import com.elmerel.oec.OecConfigurator;
 import com.elmerel.oec.contentfactory.identifiers.BcdOecContentDisplayUnitContentIdentifier;
 import com.elmerel.oec.contentfactory.identifiers.BcdOecEditUnitHtmlContentIdentifier;
 import com.elmerel.oec.contentfactory.identifiers.BcdOecTocHtmlContentIdentifier;
@@ -90,6 +91,15 @@ public class ContentFactoriesTest extends BaseOecDatabaseTest {
         assertEquals(4, ImageIO.read(new ByteArrayInputStream(mini.getAsByteArray())).getWidth());
         assertEquals(2, ImageIO.read(new ByteArrayInputStream(
             get(url("/bcd/client/mini", "1")).getAsByteArray())).getHeight());
+    }
+
+    public void testScaledGifIsJpegNotEnlarged() throws Exception {
+        OecImageAssetContentFactory factory = new OecImageAssetContentFactory();
+        factory.setDataSource(OecConfigurator.getInstance().getOecImageDbURL());
+        factory.setScale(8);
+        ContentElement scaled = factory.getContentElement(new OecImageAssetContentIdentifier(1));
+        assertEquals("image/jpeg", scaled.getMimeType());
+        assertEquals(4, ImageIO.read(new ByteArrayInputStream(scaled.getAsByteArray())).getWidth());
     }
 
     public void testAssemblyFactories() throws Exception {

@@ -35,6 +35,7 @@ public class ArticlePathAuthorizationFilterTest extends BaseOecDatabaseTest {
     public void testEditUnitOfAnotherProductIsRedirected() throws Exception {
         assertEquals("/error", filter("/OecWebapp/bcd/eb/article", "eu", "1100").redirect);
         assertEquals("/error", filter("/OecWebapp/bcd/ebi/article", "eu", "1001").redirect);
+        assertEquals("/error", filter("/OecWebapp/bcd/eb", "eu", "1001").redirect);
         assertEquals(0, _passed);
     }
 

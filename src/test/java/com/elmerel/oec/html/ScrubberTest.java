@@ -23,12 +23,14 @@ public class ScrubberTest extends BaseOecDatabaseTest {
         String html = scrub(new OECHtmlScrubber(),
             "<title>The <b>Tower</b></title><img src=\"topic?asset_id=1\" alt=\"x\"><img src=\"topic?bin_id=1\">"
             + "<a href=\"topic?eu=1001\">P</a><a href=\"topic?bin_id=2\">photo</a>"
-            + "<a href=\"topic?assembly_id=1\"/><a href=\"topic?idxref=401\">i</a>");
+            + "<a href=\"topic?assembly_id=1\"/><a href=\"topic?idxref=401\">i</a>"
+            + "<a href=\"topic?bin_id=\">gone</a><a href=\"topic?assembly_id=99\"/>");
         assertEquals("<title>The Tower</title><img src=\"/i?id=1\"  alt=\"x\"><img src=\"/i?id=1\" >"
             + "<a href=\"/a?eu=1001\">P</a>"
             + "<a href=\"/b?id=2&type=I\"><img src=\"/t?id=2\" width=\"8\" height=\"4\" ></a>"
             + "<a href=\"/s?id=1&type=A\"><img src=\"/t?id=2\" width=\"8\" height=\"4\" ></a>"
-            + "<a href=\"/a?idxref=401\">i</a>", html);
+            + "<a href=\"/a?idxref=401\">i</a>"
+            + "<a href=\"/b?id=&type=I\">gone</a><a href=\"/s?id=99&type=A\"></a>", html);
     }
 
     public void testSiteAssemblyRule() {

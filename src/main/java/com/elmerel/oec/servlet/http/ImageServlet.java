@@ -116,10 +116,13 @@ public class ImageServlet extends HttpServlet {
    public static void writeToURL(OutputStream os, InputStream is) throws IOException{
 	   byte[] data = new byte[1024];
 	   int read = 0;
-	   while ((read=is.read(data)) != -1) {
-		   os.write(data, 0, read);
+	   try {
+		   while ((read=is.read(data)) != -1) {
+			   os.write(data, 0, read);
+		   }
+		   os.close();
+	   } finally {
+		   is.close();
 	   }
-	   os.close();
-	   is.close();
    }
 }
