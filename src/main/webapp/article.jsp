@@ -52,5 +52,5 @@
    } %>
 <oec:limitXML limit="40"><summary><% firstPara.write(out); %></summary></oec:limitXML>
 <oec:limitSectionFirstParaXML limit="20"><body><% sectionPara.write(out); %></body></oec:limitSectionFirstParaXML>
-<% out.flush(); %><oec:classicsParser attributeName="displayUnit"/>
+<oec:classicsParser attributeName="displayUnit"/>
 </body></html>

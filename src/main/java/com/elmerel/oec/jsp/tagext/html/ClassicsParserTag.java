@@ -25,7 +25,7 @@ public class ClassicsParserTag extends TagSupport {
 		
 		String article = (String) pageContext.getAttribute(attName);
 		try {
-			Writer writer = pageContext.getResponse().getWriter();
+			Writer writer = pageContext.getOut();
 			ClassicsParser parser = new ClassicsParser();
 			writer.write(parser.parseClassicsArticle(article));
 		}

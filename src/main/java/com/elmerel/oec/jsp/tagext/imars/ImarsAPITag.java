@@ -37,6 +37,11 @@ public class ImarsAPITag extends TagSupport {
     public int doStartTag() throws JspException {
         // grab the imars search object
         imars = new IMARSSearchImpl();
+        // a reused handler keeps nothing of its previous use
+        hasTopicMap = false;
+        idxref = -1;
+        idxid = -1;
+        editUnitId = 0;
 
         /*
          * Determine if euid has topic map
@@ -69,6 +74,7 @@ public class ImarsAPITag extends TagSupport {
                 }
             } catch (Exception ex) {
                 log.error("Could not determine edit unit ID", ex);
+                editUnitId = -1;
             }
         } else if (idType == OECType.IDXID.toInt()) {
             idxid = id;

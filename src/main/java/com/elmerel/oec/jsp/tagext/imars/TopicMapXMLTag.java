@@ -5,6 +5,7 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 /**
@@ -25,9 +26,13 @@ public class TopicMapXMLTag extends TagSupport {
      * 
      * @see javax.servlet.jsp.tagext.TagSupport#doStartTag()
      */
-    public int doStartTag() {
+    public int doStartTag() throws JspException {
 
-        writeXML();
+        try {
+            writeXML();
+        } catch (IOException e) {
+            throw new JspException(e);
+        }
 
         return SKIP_BODY;
     }
@@ -62,7 +67,7 @@ public class TopicMapXMLTag extends TagSupport {
      * Writes each known topic map type id once; article pages also get the
      * article topic map xml and a TOC marker
      */
-    private void writeXML() {
+    private void writeXML() throws IOException {
         try {
             HashMap typeLookups = new HashMap();
             ImarsAPITag apiTag = (ImarsAPITag) findAncestorWithClass(this, Class
@@ -119,8 +124,6 @@ public class TopicMapXMLTag extends TagSupport {
                 tagWriter.write("</topic_map>");
             }
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -29,6 +29,8 @@ public class LookupIdFromRequestTag extends TagSupport {
   // either an edit unit id or an idxref
   private void readRequest() {
     ServletRequest request = pageContext.getRequest();
+    lookupId = -1;
+    idType = null;
 
     if(request.getParameter("eu") != null) {
       lookupId = Integer.parseInt(request.getParameter("eu"));

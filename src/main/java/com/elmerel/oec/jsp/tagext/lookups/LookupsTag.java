@@ -38,6 +38,8 @@ public class LookupsTag extends TagSupport {
    */
   public int doStartTag() {
     pageContext.getServletContext();
+    // looked up again for this use's edit unit
+    articleTypeId = -1;
     if(eu == -1) {
       return this.SKIP_BODY;
     }

@@ -43,6 +43,7 @@ public class PointerIdFromRequestTag extends TagSupport {
     else {
       // no pointer parameter given;
       // default the id type to edit unit id
+      pointerId = -1;
       idType = OECType.EDIT_UNIT_ID;
     }
   }
