@@ -35,6 +35,9 @@ public class AppendQueryURLTagLib extends BodyTagSupport {
     return EVAL_BODY_TAG; 
   }
   public int doEndTag() throws JspException { 
+    // an empty body has no body content: nothing to print
+    if (getBodyContent() == null)
+        return EVAL_PAGE;
     try { 
       StringBuffer result = new StringBuffer( getBodyContent().getString() );
       String query = pageContext.getRequest().getParameter("query");

@@ -177,6 +177,8 @@ public abstract class AlphaBrowseXML {
 	public void write(final Writer writer) throws IOException {
 		if (writer == null)
 			return;
+		if (this.conn == null)
+			throw new IOException("no database connection");
 		int count = 0;
 
 		int[] ids = new int[this.maxRows];
@@ -224,8 +226,9 @@ public abstract class AlphaBrowseXML {
 				next = (count == this.maxRows) ? "y" : "n";
 			}
 
-			String firstSeq = new Integer(seqs[0]).toString();
-			String lastSeq = new Integer(seqs[seqs.length - 1]).toString();
+			// the sequence numbers of the first and last rows read, 0 when none
+			String firstSeq = new Integer(count > 0 ? seqs[0] : 0).toString();
+			String lastSeq = new Integer(count > 0 ? seqs[count - 1] : 0).toString();
 
 			StringBuffer xmlbuf = new StringBuffer();
 			xmlbuf.append("<alphalist previous=\"").append(previous).append("\" prevSeq=\"").append(firstSeq).append(
@@ -250,6 +253,7 @@ public abstract class AlphaBrowseXML {
 
 		} catch (SQLException ex) {
 			_log.debug("sql exception: " + ex.getMessage());
+			throw new IOException("sql exception: " + ex.getMessage(), ex);
 		} finally {
 			if (this.rs != null)
 				try {

@@ -75,6 +75,9 @@ public class CharacterLimitSectionFirstParaXMLTagLib extends BodyTagSupport {
     /**<code>doEndTag</code> - XML filter/output.
      */
     public int doEndTag() throws JspException {
+        // an empty body has no body content: nothing to print
+        if (getBodyContent() == null)
+            return EVAL_PAGE;
         try {
             XMLReader
             parser = XMLReaderFactory.createXMLReader();

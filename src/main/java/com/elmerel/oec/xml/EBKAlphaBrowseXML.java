@@ -61,6 +61,10 @@ public class EBKAlphaBrowseXML extends AlphaBrowseXML
     	{
     		return;
     	}
+    	if (conn == null)
+    	{
+    		throw new IOException("no database connection");
+    	}
 
         int      rowc            = 0;
         int maxCount = this.getNumberOfRows();
@@ -115,8 +119,9 @@ public class EBKAlphaBrowseXML extends AlphaBrowseXML
                 fwd = (rowc == maxCount) ? "y" : "n";
             }
 
-            String prevSeq = new Integer(rowSeqList[0]).toString();
-            String nextSeq = new Integer(rowSeqList[rowSeqList.length - 1]).toString();
+            // the sequence numbers of the first and last rows read, 0 when none
+            String prevSeq = new Integer(rowc > 0 ? rowSeqList[0] : 0).toString();
+            String nextSeq = new Integer(rowc > 0 ? rowSeqList[rowc - 1] : 0).toString();
             //create xml from internal arrays
             StringBuffer xmlbuf = new StringBuffer();
 
@@ -157,6 +162,7 @@ public class EBKAlphaBrowseXML extends AlphaBrowseXML
         catch (SQLException se)
         {
         	_log.debug("sql exception:" + se.getMessage());
+        	throw new IOException("sql exception: " + se.getMessage(), se);
         }
         finally
         {

@@ -42,7 +42,7 @@ public class EditUnitXML_EBK extends BaseOecXmlBean
         _articleType = type;
     }
 
-    public void writeEBKInfo(Writer w)
+    public void writeEBKInfo(Writer w) throws IOException
     {
         StringBuffer buff = new StringBuffer();
         String ebkinfo = null;
@@ -100,6 +100,7 @@ public class EditUnitXML_EBK extends BaseOecXmlBean
         catch(IOException io)
         {
             _log.error("Unable to write xml",io);
+            throw io;
         }
     } // writeEBKInfo
 

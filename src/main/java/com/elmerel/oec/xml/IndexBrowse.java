@@ -54,8 +54,8 @@ public class IndexBrowse {
 			" = 1 AND a.element_id = c.hd_wd_id(+) " +
 			"AND c.element_id(+) = 0 AND c.post(+) = 1 " +
 			"and c.idx_struct_id = d.idx_struct_id(+) " +
-			"AND a.seq_nbr >= ? AND ROWNUM <= ? " +
-			"ORDER BY a.seq_nbr ) ORDER BY ROWNUM ";
+			"AND a.seq_nbr >= ? " +
+			"ORDER BY a.seq_nbr ) WHERE ROWNUM <= ? ORDER BY ROWNUM ";
 
     public static final String SQL_GET_PREVIOUS_INDEX_BROWSE_LIST_FROM_SEQNBR =
     	"SELECT * FROM (\t" +
@@ -70,8 +70,8 @@ public class IndexBrowse {
     		" = 1 AND a.element_id = c.hd_wd_id(+) " +
     		"AND c.element_id(+) = 0 AND c.post(+) = 1 " +
     		"and c.idx_struct_id = d.idx_struct_id(+) " +
-    		"AND a.seq_nbr <= ? AND ROWNUM <= ? " +
-    		"ORDER BY a.seq_nbr DESC) ORDER BY ROWNUM DESC";
+    		"AND a.seq_nbr <= ? " +
+    		"ORDER BY a.seq_nbr DESC) WHERE ROWNUM <= ? ORDER BY ROWNUM DESC";
 
     public static final String SQL_GET_MIN_MAX_SEQNBR =
         "select min(seq_nbr), max(seq_nbr) from oecx_imars_title";
@@ -103,7 +103,7 @@ public class IndexBrowse {
         }
         catch(SQLException se)
         {
-            _log.debug("connection fail:" + se.getMessage());
+            _log.error("connection fail:" + se.getMessage(), se);
 
         }
      }
@@ -150,7 +150,18 @@ public class IndexBrowse {
     	}
 		catch (SQLException ex)
 		{
-			ex.getMessage();
+			_log.error("Unable to read the min and max seq_nbr", ex);
+		}
+		finally
+		{
+			if (rs != null)
+			{
+				try { rs.close(); } catch (Exception e) {}
+			}
+			if (ps != null)
+			{
+				try { ps.close(); } catch (Exception e) {}
+			}
 		}
 
     }
@@ -158,6 +169,11 @@ public class IndexBrowse {
     public String getResult() throws SQLException
     {
 	    String result = null;
+	    if (conn == null)
+	    {
+	        // init could not connect
+	        return null;
+	    }
 
         try
         {

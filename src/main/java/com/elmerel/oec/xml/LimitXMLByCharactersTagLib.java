@@ -91,6 +91,11 @@ public class LimitXMLByCharactersTagLib
     public int doEndTag()
         throws JspException
     {
+        // an empty body has no body content: nothing to print
+        if (getBodyContent() == null)
+        {
+            return EVAL_PAGE;
+        }
         try
         {
             XMLReader reader = XMLReaderFactory.createXMLReader(

@@ -31,6 +31,8 @@ public class AlphaBrowseTest extends BaseOecDatabaseTest {
         assertTrue(browse(new EBAlphaBrowseXML(), "p", true, "n").contains("Rome"));
         String before = browse(new EBAlphaBrowseXML(), "p", true, "");
         assertTrue(before.contains("Berlin") && !before.contains("Paris"));
+        assertTrue(browse(new EBAlphaBrowseXML(), "9", false, "p").startsWith(
+            "<alphalist previous=\"n\" prevSeq=\"0\" next=\"y\" nextSeq=\"0\">"));
     }
 
     public void testEBIBrowse() throws Exception {
@@ -54,5 +56,7 @@ public class AlphaBrowseTest extends BaseOecDatabaseTest {
         assertTrue(browse(new EBKAlphaBrowseXML(), "7", false, "p").contains("Zebra"));
         assertFalse(browse(new EBKAlphaBrowseXML(), "m", true, "n").contains("Lion"));
         assertTrue(browse(new EBKAlphaBrowseXML(), "m", true, "p").contains("Lion"));
+        assertTrue(browse(new EBKAlphaBrowseXML(), "0", false, "p").startsWith(
+            "<alphalist previous=\"n\" prevSeq=\"0\" next=\"y\" nextSeq=\"0\">"));
     }
 }
