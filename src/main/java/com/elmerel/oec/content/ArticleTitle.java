@@ -15,7 +15,7 @@ import org.apache.log4j.Category;
  *
  */
 public class ArticleTitle {
-    protected Category _log = Category.getInstance((articleTitleClass == null) ? (articleTitleClass = classForName("com.elmerel.oec.content.ArticleTitle")) : articleTitleClass);
+    protected Category _log = Category.getInstance(ArticleTitle.class);
     
     public String getTitle(int articleId)
     throws IOException {
@@ -46,13 +46,4 @@ public class ArticleTitle {
         
         return element.getResult();
     }
-    
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static Class articleTitleClass;
 }

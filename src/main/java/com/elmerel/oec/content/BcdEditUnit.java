@@ -32,11 +32,7 @@ import org.apache.log4j.Category;
  */
 public class BcdEditUnit {
 
-	static Class bcdEditUnitClass;
-
-	private static final Category _log = Category
-			.getInstance((bcdEditUnitClass == null) ? (bcdEditUnitClass = classForName("com.elmerel.oec.content.BcdEditUnit"))
-					: bcdEditUnitClass);
+	private static final Category _log = Category.getInstance(BcdEditUnit.class);
 
 	/**
 	 * Create HTML for specified edit unit.
@@ -217,13 +213,4 @@ public class BcdEditUnit {
 		String textTitle  = articleTitle.getTitle(articleId);
 		return (textTitle.trim());
 	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

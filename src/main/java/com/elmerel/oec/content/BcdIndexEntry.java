@@ -17,10 +17,8 @@ import org.apache.log4j.Category;
  * 
  */
 public class BcdIndexEntry {
-	static Class bcdIndexEntryClass;
 
-	private static final Category _log = Category.getInstance((bcdIndexEntryClass == null) ? (bcdIndexEntryClass = classForName("com.elmerel.oec.content.BcdIndexEntry"))
-			: bcdIndexEntryClass);
+	private static final Category _log = Category.getInstance(BcdIndexEntry.class);
 
 	public String getIndexEntry(int indexId)
 			throws IOException {
@@ -68,13 +66,4 @@ public class BcdIndexEntry {
 		return element.getResult();
 
 	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }

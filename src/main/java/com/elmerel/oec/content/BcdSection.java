@@ -20,10 +20,8 @@ import org.apache.log4j.Category;
  *  
  */
 public class BcdSection {
-	static Class bcdSectionClass;
 
-	private static final Category _log = Category.getInstance((bcdSectionClass == null) ? (bcdSectionClass = classForName("com.elmerel.oec.content.BcdSection"))
-			: bcdSectionClass);
+	private static final Category _log = Category.getInstance(BcdSection.class);
 
 
 
@@ -101,11 +99,4 @@ public class BcdSection {
 		return paginationInfo;
 	}
 
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

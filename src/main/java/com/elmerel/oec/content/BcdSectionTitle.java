@@ -15,8 +15,7 @@ import org.apache.log4j.Category;
  *
  */
 public class BcdSectionTitle {
-    protected Category _log = Category.getInstance((bcdSectionTitleClass == null) ? (bcdSectionTitleClass = classForName("com.elmerel.oec.content.BcdSectionTitle"))
-            : bcdSectionTitleClass);
+    protected Category _log = Category.getInstance(BcdSectionTitle.class);
     
     public String getSectionTitle(int editUnit,int tockey)
     throws IOException {
@@ -50,13 +49,4 @@ public class BcdSectionTitle {
         return element.getResult();
         
     }
-    
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class bcdSectionTitleClass;
 }

@@ -15,8 +15,7 @@ import org.apache.log4j.Category;
  * 
  */
 public class HeadEntry {
-    protected Category _log = Category.getInstance((headEntryClass == null) ? (headEntryClass = classForName("com.elmerel.oec.content.HeadEntry"))
-            : headEntryClass);
+    protected Category _log = Category.getInstance(HeadEntry.class);
     
     public String getTitle(int indexId)
     throws IOException {
@@ -46,13 +45,4 @@ public class HeadEntry {
         return element.getResult();
         
     }
-    
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class headEntryClass;
 }

@@ -235,9 +235,8 @@ public class ArticlePathAuthorizationFilter implements Filter {
             "WHERE a.article_id = b.article_id AND b.edit_unit_id = ?";
 
     private FilterConfig _config;
-    private static Class filterClass;
     private static Category _log =
-            Category.getInstance((filterClass == null ? (filterClass = loadClass("com.elmerel.oec.filters.ArticlePathAuthorizationFilter")) : filterClass));
+            Category.getInstance(ArticlePathAuthorizationFilter.class);
 
     private static final String EB_ARTICLE_PATH = "/eb/";
     private static final String EBI_ARTICLE_PATH = "/ebi/";
@@ -246,12 +245,4 @@ public class ArticlePathAuthorizationFilter implements Filter {
 
 
     private final static Map ARTICLE_TYPE_PATHS = new HashMap();
-    
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
