@@ -59,7 +59,7 @@ public class BcdEditUnit {
 
 		// create through transformation for classics electronic scan
 
-		if (articleTypeId == 16) {
+		if (articleTypeId == ArticleType.CLASSIC_TYPE) {
 			return createFromClassicsXml(articleId, eu);
 		}
 
@@ -102,7 +102,7 @@ public class BcdEditUnit {
 		// get created edit unit, using Imars stylesheets and Imars XML
 		// (edit unit,rights info,art references)
 		String editUnitStr = createFromXml(articleId,
-				16, eu);
+				ArticleType.CLASSIC_TYPE, eu);
 
 		// post-process the transformed html with the classics parser
 		ClassicsParser p = new ClassicsParser();
@@ -188,7 +188,7 @@ public class BcdEditUnit {
 		// determine stylesheet to be used (Concise vs Annals)
 
 		String styleSheetPathname = "xsl/oec/html/bcd/Concise.xsl";
-		if (articleTypeId == 50) {
+		if (articleTypeId == ArticleType.ANNALS_TYPE) {
 			styleSheetPathname = "xsl/oec/html/bcd/Annals.xsl";
 		}
 

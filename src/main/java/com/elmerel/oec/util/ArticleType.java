@@ -37,13 +37,13 @@ public class ArticleType
 
             switch ( articleType ) {
 
-            case 16: // Classic
+            case CLASSIC_TYPE:
             case 13:
             case 12:
             case 30:
             case 27:
             case 18:
-            case 50: // Annals
+            case ANNALS_TYPE:
             case 45:
                 return( false );
             default:
@@ -79,7 +79,7 @@ public class ArticleType
         case 9:
         case 10:
         case 11:
-        case 17: // Classic Body
+        case CLASSIC_BODY_TYPE:
         case 21:
         case 23:
         case 24:
