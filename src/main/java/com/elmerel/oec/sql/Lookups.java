@@ -4,19 +4,19 @@ import com.elmerel.oec.util.SectionPaginationInfo;
 
 public class Lookups
 {
-    public String getTitle(int euid)
+    public String getTitle(int articleId)
     {
-        return LookupsSingleton.instance().getTitle(euid);
+        return LookupsSingleton.instance().getTitle(articleId);
     }
     
-    public String getSortTitle(int euid)
+    public String getSortTitle(int articleId)
     {
-        return LookupsSingleton.instance().getSortTitle(euid);
+        return LookupsSingleton.instance().getSortTitle(articleId);
     }
     
-    public boolean hasToc(int euid)
+    public boolean hasToc(int articleId)
     {
-        Boolean val = LookupsSingleton.instance().hasToc(euid);
+        Boolean val = LookupsSingleton.instance().hasToc(articleId);
         
         return (val == null ? false : val.booleanValue());
     }
@@ -26,9 +26,9 @@ public class Lookups
         return LookupsSingleton.instance().getMaxTockey(editUnitId);
     }
     
-    public int getArticleTypeId(int euid)
+    public int getArticleTypeId(int articleId)
     {
-        Integer val =  LookupsSingleton.instance().getArticleTypeId(euid);
+        Integer val =  LookupsSingleton.instance().getArticleTypeId(articleId);
         
         return (null == val ? -1 : val.intValue());
     }
@@ -52,30 +52,30 @@ public class Lookups
         return LookupsSingleton.instance().getEuForHDWDID(hdwdID);
     }    
     
-    public int getTockeyForTocId(int parentEuId, int tocId)
+    public int getTockeyForTocId(int editUnitId, int tocId)
     {
-        Integer val = LookupsSingleton.instance().getTockeyForTocId(parentEuId, tocId);
+        Integer val = LookupsSingleton.instance().getTockeyForTocId(editUnitId, tocId);
         
         return (null == val ? -1 : val.intValue());
     }
     
-    public int getTockeyForArticleRef(int articleId, int bid)
+    public int getTockeyForArticleRef(int editUnitId, int refId)
     {
-        Integer val = LookupsSingleton.instance().getTockeyForArticleRef(articleId, bid);
+        Integer val = LookupsSingleton.instance().getTockeyForArticleRef(editUnitId, refId);
         
         return (null == val ? -1 : val.intValue());
     }
     
-    public int getTockeyForIndexRef(int articleId, int indexId)
+    public int getTockeyForIndexRef(int editUnitId, int hookId)
     {
-        Integer val = LookupsSingleton.instance().getTockeyForIndexRef(articleId, indexId);
+        Integer val = LookupsSingleton.instance().getTockeyForIndexRef(editUnitId, hookId);
         
         return (null == val ? -1 : val.intValue());
     }    
     
-    public int getSectionSeqNbrForTockey(int articleId, int tockey)
+    public int getSectionSeqNbrForTockey(int editUnitId, int tockey)
     {
-        return LookupsSingleton.instance().getSectionSeqNbr(articleId, tockey);
+        return LookupsSingleton.instance().getSectionSeqNbr(editUnitId, tockey);
     }
     
     /**
@@ -95,12 +95,12 @@ public class Lookups
      * @param articleId
      * @param seqNbr 
      * @param currentEuid the current EUID
-     * @param currentTocKey the current section being displayed
+     * @param currentSectionSeqNbr the sequence number of the current section being displayed
      */
-    public int[] getPreviousEuIdAndTockey(int articleId, int seqNbr, int currentEuid, int currentTocKey)
+    public int[] getPreviousEuIdAndTockey(int articleId, int seqNbr, int currentEuid, int currentSectionSeqNbr)
     {
         return LookupsSingleton.instance().getPreviousEuIdAndTockey(articleId, seqNbr,
-            currentEuid, currentTocKey);
+            currentEuid, currentSectionSeqNbr);
     }
     /**
      * Returns an int array containing the next edit unit id at [0] and the 
@@ -108,12 +108,12 @@ public class Lookups
      * @param articleId
      * @param seqNbr
      * @param currentEuid the current EUID
-     * @param currentTocKey the current section being displayed
+     * @param currentSectionSeqNbr the sequence number of the current section being displayed
      */
-    public int[] getNextEuIdAndTockey(int articleId, int seqNbr, int currentEuid, int currentTocKey)
+    public int[] getNextEuIdAndTockey(int articleId, int seqNbr, int currentEuid, int currentSectionSeqNbr)
     {
         return LookupsSingleton.instance().getNextEuIdAndTockey(articleId, seqNbr,
-            currentEuid, currentTocKey);
+            currentEuid, currentSectionSeqNbr);
     }
     
     /**
@@ -172,7 +172,7 @@ public class Lookups
      * @param sectionSeqNbr
      * @return Returns the tockey
      */
-    public int getTockeyForSection(int id, final int sectionSeqNbr) {
-        return LookupsSingleton.instance().getTockeyForSection(id, sectionSeqNbr);
+    public int getTockeyForSection(int editUnitId, final int sectionSeqNbr) {
+        return LookupsSingleton.instance().getTockeyForSection(editUnitId, sectionSeqNbr);
     }
 }

@@ -6,8 +6,8 @@ public class BcdOecTocHtmlContentIdentifier extends BaseOecArticleContentIdentif
         super();
     }
 
-    public BcdOecTocHtmlContentIdentifier(int eu) {
-        super(eu);
+    public BcdOecTocHtmlContentIdentifier(int articleId) {
+        super(articleId);
     }
 
     public boolean equals(Object other) {

@@ -6,8 +6,8 @@ public class OecIndexEntryHtmlContentIdentifier extends BaseOecIndexContentIdent
         super();
     }
 
-    public OecIndexEntryHtmlContentIdentifier(int i) {
-        super(i);
+    public OecIndexEntryHtmlContentIdentifier(int indexId) {
+        super(indexId);
     }
 
     public boolean equals(Object other) {
