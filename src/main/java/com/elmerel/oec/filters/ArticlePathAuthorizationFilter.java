@@ -103,7 +103,7 @@ public class ArticlePathAuthorizationFilter implements Filter {
 
             if (path.indexOf(articleType) != -1 ) {
                 if ( _log.isDebugEnabled() ) {
-                    _log.debug("returning: " + (String) entry.getKey());
+                    _log.debug("returning: " + entry.getKey());
                 }
                 return (String) entry.getKey();
             }

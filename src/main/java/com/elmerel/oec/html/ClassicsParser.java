@@ -27,7 +27,6 @@ public class ClassicsParser {
   }
   private String replaceClassicsPattern( String article, final String pattern ) throws RESyntaxException, IOException {
     RE regexp = new RE(pattern);
-    int i = 0;
     while( regexp.match(article)) { 
       StringWriter writer = new StringWriter();
       int euid = Integer.parseInt(regexp.getParen(1));

@@ -93,8 +93,7 @@ public abstract class OECSearchImpl implements OECSearcher {
             query = new Fielded(searchField, (QueryTreeNode) query, null);
         }
 
-        Hashtable resultSets = null;
-        resultSets =
+        Hashtable resultSets =
                 searcher.getDocsForQueryTreeWithFuzzySpelling(prop, (QueryTreeNode) query, offset, fuzzySpelling);
         ArticleResultSet articleRSet = null;
         try {

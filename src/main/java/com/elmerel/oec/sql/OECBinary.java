@@ -122,7 +122,7 @@ public class OECBinary
                 retVal = rset.getInt(2);
                 if (!rset.wasNull())
                 {
-                    _height = retVal;;
+                    _height = retVal;
                 }
                 retVal = rset.getInt(3);
                 if ( ! rset.wasNull() )
@@ -132,7 +132,7 @@ public class OECBinary
                 retVal = rset.getInt(4);
                 if (! rset.wasNull())
                 {
-                    _thumbHeight = retVal;;
+                    _thumbHeight = retVal;
                 }
             }
         }

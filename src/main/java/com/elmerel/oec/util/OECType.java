@@ -9,17 +9,9 @@ public class OECType implements Serializable {
 
 	 /**
 	  * The Hashtable of all entity types in the system, keyed by name.
-	  * Initialized when the class is loaded (see static
-	  * initializer).
+	  * Initialized when the class is loaded.
 	  */
-	 private static final Hashtable _myHash;
-
-	 //
-	 // static initializer block
-	 //
-	 static {
-		 _myHash = new Hashtable();
-	 }
+	 private static final Hashtable _myHash = new Hashtable();
 
 	 /**
 	  * The start of the linked list of all entity types.
@@ -57,14 +49,6 @@ public class OECType implements Serializable {
 	 private OECType _prev;
 
 	 private static final Vector _types = new Vector();
-
-	 static {
-		 _first = null;
-
-		 _last = null;
-
-		 _nextNdx = 0;
-	 }
 
 	 //
 	 // constructor

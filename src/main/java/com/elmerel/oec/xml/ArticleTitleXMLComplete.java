@@ -39,8 +39,7 @@ public class ArticleTitleXMLComplete {
 
 		XMLOutput output = XMLOutput.createDummyXMLOutput();
 		// the script is loaded from the classpath next to this class
-		Class clazz = this.getClass();
-		jelly.setUrl(JellyInvoker.getClasspathURL(clazz, "articleTitleXML.jelly"));
+		jelly.setUrl(JellyInvoker.getClasspathURL(getClass(), "articleTitleXML.jelly"));
 
 		try {
 			Script script = jelly.compileScript();

@@ -20,9 +20,7 @@ public class IndexEntryXML extends BaseOecXmlBean
     protected PreparedStatement prepareStmt(Connection conn)
         throws SQLException
     {
-        PreparedStatement result = null;
-
-        result = conn.prepareStatement(
+        PreparedStatement result = conn.prepareStatement(
             "SELECT xml_index_entry FROM oecx_index_entry WHERE idx_struct_id = ?");
         result.setInt(1,getIndexId());
 

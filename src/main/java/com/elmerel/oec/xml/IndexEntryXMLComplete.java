@@ -47,9 +47,7 @@ public class IndexEntryXMLComplete
 			Script script = jelly.compileScript();
 			script.run(context, output);
 
-            String indexOut =
-                (String) context.getVariable("indexEntry");
-            body = indexOut;
+            body = (String) context.getVariable("indexEntry");
 
             if (_log.isDebugEnabled())
                _log.debug("xml body: " + body);

@@ -179,7 +179,6 @@ public class ImarsAPITag extends TagSupport {
      */
     public Vector getTopicMapTypes() {
         Vector typesVector = new Vector();
-        String query = null;
         Iterator i = imars.topicMapListForEuid(editUnitId);
 
         while (i.hasNext()) {
@@ -194,7 +193,6 @@ public class ImarsAPITag extends TagSupport {
      */
     public Vector getTopicMapTypesForIdxStructId() {
         Vector typesVector = new Vector();
-        String query = null;
         Iterator i = imars.topicMapListForIdxStructId(idxid);
 
         while (i.hasNext()) {

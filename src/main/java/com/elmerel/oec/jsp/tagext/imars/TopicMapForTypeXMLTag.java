@@ -67,7 +67,6 @@ public class TopicMapForTypeXMLTag extends TagSupport {
      */
     private void writeXML() {
         try {
-            HashMap typeLookups = new HashMap();
             ImarsAPITag apiTag = (ImarsAPITag) findAncestorWithClass(this, Class
                     .forName("com.elmerel.oec.jsp.tagext.imars.ImarsAPITag"));
             Vector tmapTypes = new Vector();

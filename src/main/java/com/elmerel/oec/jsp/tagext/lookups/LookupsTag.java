@@ -37,7 +37,6 @@ public class LookupsTag extends TagSupport {
    * @see javax.servlet.jsp.tagext.Tag#doStartTag()
    */
   public int doStartTag() {
-    pageContext.getServletContext();
     // looked up again for this use's edit unit
     articleTypeId = -1;
     if(eu == -1) {
@@ -68,9 +67,7 @@ public class LookupsTag extends TagSupport {
     // Get the article's xml title
     // for the given article id
    private void getArticleXMLTitle() {
-        int id = -1;
-        id = getArticleId();
-        articleXMLTitle = lookups.getTitle(id);
+        articleXMLTitle = lookups.getTitle(getArticleId());
     }
 
     /**
